@@ -289,9 +289,7 @@ public class PPWithCBFallback extends Source implements LocationInternalDelegate
     @Override
     public void setConfiguredNumOfAppearancesInSession(int configuredNumOfAppearancesInSession, String source) {
         if (source.equals("chartboost")){
-            {
-                mChartboost.setConfiguredNumOfAppearancesInSession(configuredNumOfAppearancesInSession, null);
-            }
+            mChartboost.setConfiguredNumOfAppearancesInSession(configuredNumOfAppearancesInSession, null);
         } else if (source.equals("promotionPage")){
             mPromotionPage.setConfiguredNumOfAppearancesInSession(configuredNumOfAppearancesInSession, null);
         }
